@@ -1,0 +1,4 @@
+package de.PRIRATEC.ANC.fix;
+
+public class killaura { 
+}
