@@ -31,6 +31,11 @@ public class Contoller implements Listener {
 	
 	
 	public static void chechflags(Player p) {
+		if(flaged.containsKey(p.getName()) && flaged.get(p.getName()) > 500){
+			p.kickPlayer(main.pf + "§cDu wurdest wegen Cheatens gekickt §7- §cVL." + flaged.get(p.getName()));
+			kicked.add(p.getName());
+			sendFlagMessage(main.pf + "§6" + p.getName() + " §c wurde gekickt §7- §cVL." + flaged.get(p.getName()));
+		}
 	}
 	
 	@EventHandler

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit 1.8.8 API (not Bukkit's code): only what ANC and the stand-in server call.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+
+public interface Entity {
+	Location getLocation();
+
+	World getWorld();
+
+	boolean teleport(Location location);
+
+	boolean isOnGround();
+}
