@@ -42,7 +42,7 @@ public class StandInServer implements Server, PluginManager {
 
 	/** Reads plugin.yml through the loader, creates its main class, gives it its commands and enables it. */
 	@SuppressWarnings("unchecked")
-	public JavaPlugin load(ClassLoader loader) throws ReflectiveOperationException {
+	public void load(ClassLoader loader) throws ReflectiveOperationException {
 		Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
 		Class<?> main = loader.loadClass((String) description.get("main"));
 		JavaPlugin plugin = (JavaPlugin) main.getDeclaredConstructor().newInstance();
@@ -50,7 +50,6 @@ public class StandInServer implements Server, PluginManager {
 			commands.put(name.toLowerCase(), new PluginCommand());
 		}
 		plugin.onEnable();
-		return plugin;
 	}
 
 	@Override
