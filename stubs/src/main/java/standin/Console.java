@@ -48,9 +48,7 @@ public class Console implements CommandSender {
 				Thread.sleep(Long.parseLong(a[2]));
 				run(server, Arrays.copyOfRange(a, 3, a.length));
 			}
-		} else if (a[0].equals("cmd") && a[1].equals("console")) {
-			server.dispatchCommand(new Console(), String.join(" ", Arrays.copyOfRange(a, 2, a.length)).substring(1));
-		} else if (server.getPlayer(a[1]) == null) {
+		} else if (server.getPlayer(a[1]) == null && !a[1].equals("console")) {
 			System.out.println(a[1] + " is not online");
 		} else {
 			StandInPlayer p = server.getPlayer(a[1]);
@@ -63,7 +61,7 @@ public class Console implements CommandSender {
 				server.hit(p, server.getPlayer(a[2]));
 				break;
 			case "cmd":
-				server.dispatchCommand(p, String.join(" ", Arrays.copyOfRange(a, 2, a.length)).substring(1));
+				server.dispatchCommand(p == null ? new Console() : p, String.join(" ", Arrays.copyOfRange(a, 2, a.length)).substring(1));
 				break;
 			case "velocity":
 				server.callEvent(new PlayerVelocityEvent(p));
