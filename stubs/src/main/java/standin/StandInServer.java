@@ -1,5 +1,5 @@
 // Stand-in for a Bukkit 1.8.8 server (not CraftBukkit's code): loads a plug-in through its plugin.yml, holds the
-// online players and one world, and dispatches events, moves, hits and commands as PLAN.md describes.
+// online players and one world, and dispatches events, moves, hits and commands.
 package standin;
 
 import java.lang.reflect.InvocationTargetException;
