@@ -18,9 +18,9 @@ import org.bukkit.event.player.PlayerVelocityEvent;
 public class moveQuickly
   implements Listener
 {
-  private HashMap<String, Integer> lastY = new HashMap();
-  private HashMap<String, Integer> lastX = new HashMap();
-  private HashMap<String, Integer> lastZ = new HashMap();
+  private HashMap<String, Integer> lastY = new HashMap<String, Integer>();
+  private HashMap<String, Integer> lastX = new HashMap<String, Integer>();
+  private HashMap<String, Integer> lastZ = new HashMap<String, Integer>();
   
   @EventHandler
   public void onMove(PlayerMoveEvent e)
@@ -59,9 +59,9 @@ public class moveQuickly
       this.lastY.put(p.getName(), Integer.valueOf(loc.getBlockY()));
       this.lastZ.put(p.getName(), Integer.valueOf(loc.getBlockZ()));
     }
-    int lX = ((Integer)this.lastX.get(p.getName())).intValue();
-    int lY = ((Integer)this.lastY.get(p.getName())).intValue();
-    int lZ = ((Integer)this.lastZ.get(p.getName())).intValue();
+    int lX = this.lastX.get(p.getName());
+    int lY = this.lastY.get(p.getName());
+    int lZ = this.lastZ.get(p.getName());
     if (p.isOnGround())
     {
       this.lastX.put(p.getName(), Integer.valueOf(loc.getBlockX()));
@@ -84,7 +84,7 @@ public class moveQuickly
         Contoller.flaged.put(p.getName(), Integer.valueOf(0));
       }
 
-      int old = ((Integer)Contoller.flaged.get(p.getName())).intValue();
+      int old = Contoller.flaged.get(p.getName());
       Contoller.flaged.put(p.getName(), Integer.valueOf(old + 30));
       
       Contoller.sendFlagMessage(main.pf + "§6" + p.getName() + " §c Springt zu weit §7- §cVL." + Contoller.flaged.get(p.getName()) + "-1");
@@ -109,7 +109,7 @@ public class moveQuickly
         Contoller.flaged.put(p.getName(), Integer.valueOf(0));
       }
 
-      int old = ((Integer)Contoller.flaged.get(p.getName())).intValue();
+      int old = Contoller.flaged.get(p.getName());
       Contoller.flaged.put(p.getName(), Integer.valueOf(old + 30));
       
       Contoller.sendFlagMessage(main.pf + "§6" + p.getName() + " §c Springt zu weit §7- §cVL." + Contoller.flaged.get(p.getName()) + "-2");
@@ -134,7 +134,7 @@ public class moveQuickly
         Contoller.flaged.put(p.getName(), Integer.valueOf(0));
       }
 
-      int old = ((Integer)Contoller.flaged.get(p.getName())).intValue();
+      int old = Contoller.flaged.get(p.getName());
       Contoller.flaged.put(p.getName(), Integer.valueOf(old + 30));
       
       Contoller.sendFlagMessage(main.pf + "§6" + p.getName() + " §c Springt zu weit §7- §cVL." + Contoller.flaged.get(p.getName()) + "-3");
@@ -159,7 +159,7 @@ public class moveQuickly
         Contoller.flaged.put(p.getName(), Integer.valueOf(0));
       }
 
-      int old = ((Integer)Contoller.flaged.get(p.getName())).intValue();
+      int old = Contoller.flaged.get(p.getName());
       Contoller.flaged.put(p.getName(), Integer.valueOf(old + 30));
       
       Contoller.sendFlagMessage(main.pf + "§6" + p.getName() + " §c Springt zu weit §7- §cVL." + Contoller.flaged.get(p.getName()) + "-4");
@@ -184,7 +184,7 @@ public class moveQuickly
         Contoller.flaged.put(p.getName(), Integer.valueOf(0));
       }
 
-      int old = ((Integer)Contoller.flaged.get(p.getName())).intValue();
+      int old = Contoller.flaged.get(p.getName());
       Contoller.flaged.put(p.getName(), Integer.valueOf(old + 30));
       
       Contoller.sendFlagMessage(main.pf + "§6" + p.getName() + " §c Springt zu weit §7- §cVL." + Contoller.flaged.get(p.getName()) + "-5");
@@ -209,7 +209,7 @@ public class moveQuickly
         Contoller.flaged.put(p.getName(), Integer.valueOf(0));
       }
 
-      int old = ((Integer)Contoller.flaged.get(p.getName())).intValue();
+      int old = Contoller.flaged.get(p.getName());
       Contoller.flaged.put(p.getName(), Integer.valueOf(old + 30));
       
       Contoller.sendFlagMessage(main.pf + "§6" + p.getName() + " §c Springt zu weit §7- §cVL." + Contoller.flaged.get(p.getName()) + "-6");
@@ -234,7 +234,7 @@ public class moveQuickly
         Contoller.flaged.put(p.getName(), Integer.valueOf(0));
       }
 
-      int old = ((Integer)Contoller.flaged.get(p.getName())).intValue();
+      int old = Contoller.flaged.get(p.getName());
       Contoller.flaged.put(p.getName(), Integer.valueOf(old + 30));
       
       Contoller.sendFlagMessage(main.pf + "§6" + p.getName() + " §c Springt zu weit §7- §cVL." + Contoller.flaged.get(p.getName()) + "-7");
@@ -259,7 +259,7 @@ public class moveQuickly
         Contoller.flaged.put(p.getName(), Integer.valueOf(0));
       }
 
-      int old = ((Integer)Contoller.flaged.get(p.getName())).intValue();
+      int old = Contoller.flaged.get(p.getName());
       Contoller.flaged.put(p.getName(), Integer.valueOf(old + 30));
       
       Contoller.sendFlagMessage(main.pf + "§6" + p.getName() + " §c Springt zu weit §7- §cVL." + Contoller.flaged.get(p.getName()) + "-8");
