@@ -78,7 +78,6 @@ public class moveQuickly
     if (Contoller.prot.containsKey(p.getName())) {
       return;
     }
-    long rand;
     if ((to.getX() > lX) && (lX + 6 <= to.getX()) && (to.getY() - lY >= 0.0D)) {
       if (!Contoller.flaged.containsKey(p.getName())) {
         Contoller.flaged.put(p.getName(), Integer.valueOf(0));
@@ -96,11 +95,11 @@ public class moveQuickly
       if (min) {
         p.teleport(new Location(p.getWorld(), lX, lY, lZ, Math.round(Math.random() * 180.0D), Math.round(Math.random() * 90.0D)));
       } else {
-        rand = Math.round(Math.random() * 180.0D);
-        rand -= rand * 2L;
-        long rand2 = Math.round(Math.random() * 90.0D);
-        rand2 -= rand2 * 2L;
-        p.teleport(new Location(p.getWorld(), lX, lY, lZ, rand, rand2));
+        long yaw = Math.round(Math.random() * 180.0D);
+        yaw -= yaw * 2L;
+        long pitch = Math.round(Math.random() * 90.0D);
+        pitch -= pitch * 2L;
+        p.teleport(new Location(p.getWorld(), lX, lY, lZ, yaw, pitch));
       }
     }
 
@@ -121,11 +120,11 @@ public class moveQuickly
       if (min) {
         p.teleport(new Location(p.getWorld(), lX, lY, lZ, Math.round(Math.random() * 180.0D), Math.round(Math.random() * 90.0D)));
       } else {
-        rand = Math.round(Math.random() * 180.0D);
-        rand -= rand * 2L;
-        long rand2 = Math.round(Math.random() * 90.0D);
-        rand2 -= rand2 * 2L;
-        p.teleport(new Location(p.getWorld(), lX, lY, lZ, rand, rand2));
+        long yaw = Math.round(Math.random() * 180.0D);
+        yaw -= yaw * 2L;
+        long pitch = Math.round(Math.random() * 90.0D);
+        pitch -= pitch * 2L;
+        p.teleport(new Location(p.getWorld(), lX, lY, lZ, yaw, pitch));
       }
     }
 
@@ -146,11 +145,11 @@ public class moveQuickly
       if (min) {
         p.teleport(new Location(p.getWorld(), lX, lY, lZ, Math.round(Math.random() * 180.0D), Math.round(Math.random() * 90.0D)));
       } else {
-        rand = Math.round(Math.random() * 180.0D);
-        rand -= rand * 2L;
-        long rand2 = Math.round(Math.random() * 90.0D);
-        rand2 -= rand2 * 2L;
-        p.teleport(new Location(p.getWorld(), lX, lY, lZ, rand, rand2));
+        long yaw = Math.round(Math.random() * 180.0D);
+        yaw -= yaw * 2L;
+        long pitch = Math.round(Math.random() * 90.0D);
+        pitch -= pitch * 2L;
+        p.teleport(new Location(p.getWorld(), lX, lY, lZ, yaw, pitch));
       }
     }
 
@@ -171,11 +170,11 @@ public class moveQuickly
       if (min) {
         p.teleport(new Location(p.getWorld(), lX, lY, lZ, Math.round(Math.random() * 180.0D), Math.round(Math.random() * 90.0D)));
       } else {
-        rand = Math.round(Math.random() * 180.0D);
-        rand -= rand * 2L;
-        long rand2 = Math.round(Math.random() * 90.0D);
-        rand2 -= rand2 * 2L;
-        p.teleport(new Location(p.getWorld(), lX, lY, lZ, rand, rand2));
+        long yaw = Math.round(Math.random() * 180.0D);
+        yaw -= yaw * 2L;
+        long pitch = Math.round(Math.random() * 90.0D);
+        pitch -= pitch * 2L;
+        p.teleport(new Location(p.getWorld(), lX, lY, lZ, yaw, pitch));
       }
     }
 
@@ -196,11 +195,11 @@ public class moveQuickly
       if (min) {
         p.teleport(new Location(p.getWorld(), lX, lY, lZ, Math.round(Math.random() * 180.0D), Math.round(Math.random() * 90.0D)));
       } else {
-        rand = Math.round(Math.random() * 180.0D);
-        rand -= rand * 2L;
-        long rand2 = Math.round(Math.random() * 90.0D);
-        rand2 -= rand2 * 2L;
-        p.teleport(new Location(p.getWorld(), lX, lY, lZ, rand, rand2));
+        long yaw = Math.round(Math.random() * 180.0D);
+        yaw -= yaw * 2L;
+        long pitch = Math.round(Math.random() * 90.0D);
+        pitch -= pitch * 2L;
+        p.teleport(new Location(p.getWorld(), lX, lY, lZ, yaw, pitch));
       }
     }
 
@@ -221,11 +220,11 @@ public class moveQuickly
       if (min) {
         p.teleport(new Location(p.getWorld(), lX, lY, lZ, Math.round(Math.random() * 180.0D), Math.round(Math.random() * 90.0D)));
       } else {
-        rand = Math.round(Math.random() * 180.0D);
-        rand -= rand * 2L;
-        long rand2 = Math.round(Math.random() * 90.0D);
-        rand2 -= rand2 * 2L;
-        p.teleport(new Location(p.getWorld(), lX, lY, lZ, rand, rand2));
+        long yaw = Math.round(Math.random() * 180.0D);
+        yaw -= yaw * 2L;
+        long pitch = Math.round(Math.random() * 90.0D);
+        pitch -= pitch * 2L;
+        p.teleport(new Location(p.getWorld(), lX, lY, lZ, yaw, pitch));
       }
     }
 
@@ -246,11 +245,11 @@ public class moveQuickly
       if (min) {
         p.teleport(new Location(p.getWorld(), lX, lY, lZ, Math.round(Math.random() * 180.0D), Math.round(Math.random() * 90.0D)));
       } else {
-        rand = Math.round(Math.random() * 180.0D);
-        rand -= rand * 2L;
-        long rand2 = Math.round(Math.random() * 90.0D);
-        rand2 -= rand2 * 2L;
-        p.teleport(new Location(p.getWorld(), lX, lY, lZ, rand, rand2));
+        long yaw = Math.round(Math.random() * 180.0D);
+        yaw -= yaw * 2L;
+        long pitch = Math.round(Math.random() * 90.0D);
+        pitch -= pitch * 2L;
+        p.teleport(new Location(p.getWorld(), lX, lY, lZ, yaw, pitch));
       }
     }
 
@@ -271,11 +270,11 @@ public class moveQuickly
       if (min) {
         p.teleport(new Location(p.getWorld(), lX, lY, lZ, Math.round(Math.random() * 180.0D), Math.round(Math.random() * 90.0D)));
       } else {
-        rand = Math.round(Math.random() * 180.0D);
-        rand -= rand * 2L;
-        long rand2 = Math.round(Math.random() * 90.0D);
-        rand2 -= rand2 * 2L;
-        p.teleport(new Location(p.getWorld(), lX, lY, lZ, rand, rand2));
+        long yaw = Math.round(Math.random() * 180.0D);
+        yaw -= yaw * 2L;
+        long pitch = Math.round(Math.random() * 90.0D);
+        pitch -= pitch * 2L;
+        p.teleport(new Location(p.getWorld(), lX, lY, lZ, yaw, pitch));
       }
     }
   }
