@@ -254,7 +254,7 @@ public class Glide implements Listener {
 	}
 	
 	@EventHandler
-	public void onDamage(PlayerVelocityEvent e){
+	public void onVelocity(PlayerVelocityEvent e){
 		Player p = e.getPlayer();
 		Contoller.prot.put(p.getName(), 20);
 	}

@@ -280,7 +280,7 @@ public class moveQuickly
   }
   
   @EventHandler
-  public void onDamage(PlayerVelocityEvent e)
+  public void onVelocity(PlayerVelocityEvent e)
   {
     Player p = e.getPlayer();
     Contoller.prot.put(p.getName(), Integer.valueOf(20));
