@@ -14,7 +14,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
 public class FightSpeed implements Listener {
 	
-	private Map<String, Long> lA = new HashMap<String, Long>();
+	private Map<String, Long> lastAttack = new HashMap<String, Long>();
 	
 	@EventHandler
 	public void onFight(EntityDamageByEntityEvent e){
@@ -27,12 +27,12 @@ public class FightSpeed implements Listener {
 		
 		Player p = (Player)e.getDamager();
 		
-		if(!lA.containsKey(p.getName())){
-			lA.put(p.getName(), System.currentTimeMillis());
+		if(!lastAttack.containsKey(p.getName())){
+			lastAttack.put(p.getName(), System.currentTimeMillis());
 			return;
 		}
 		
-		long lastmillis = lA.get(p.getName());
+		long lastmillis = lastAttack.get(p.getName());
 		long currentmillis = System.currentTimeMillis();
 		
 		if(currentmillis - lastmillis < 90){
@@ -46,7 +46,7 @@ public class FightSpeed implements Listener {
 			Contoller.sendFlagMessage(main.pf +"§6"+ p.getName() + " §c Angriffsgeschwindigkeit §7- §cVL."+Contoller.flaged.get(p.getName())+"-1");
 		}
 		
-		lA.put(p.getName(), System.currentTimeMillis());
+		lastAttack.put(p.getName(), System.currentTimeMillis());
 		
 	}
 
